@@ -210,7 +210,7 @@ public final class TextPanel extends Canvas {
         for (int j = 0; j < ca.length; j++) {
             l = l + TextRenderer.charWidth(ca[j]);
             System.out.println(ca[j]);
-            if (ca[j] == (char) 13 || ca[j] == (char) 10) {
+            if (ca[j] == (char) 13 || ca[j] == (char) 10 || ca[j] == 8233) {
                 lines[lineCount] = lines[lineCount] + new String(ca, i, j - i);
                 i = j + 1;
                 lineCount++;
