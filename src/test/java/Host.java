@@ -1,3 +1,5 @@
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
@@ -13,12 +15,34 @@ public class Host {
     static Digeebird midlet;
     static Displayable firstScreen; // what was current right after the start
 
+    // MicroEmulator 2.0.4 keeps its players in a plain static ArrayList that both the MIDlet's
+    // Player.close and Java Sound's event thread (close on the clip's STOP) change: two removes
+    // at once break it for good, and no player can be made after. The tests give the host a
+    // list that takes one change at a time.
+    static class Players extends ArrayList<Object> {
+        public synchronized boolean add(Object player) {
+            return super.add(player);
+        }
+
+        public synchronized boolean remove(Object player) {
+            return super.remove(player);
+        }
+    }
+
     static Digeebird start() {
         if (midlet == null) {
+            try {
+                Field players = MIDletBridge.class.getDeclaredField("players");
+                players.setAccessible(true);
+                players.set(null, new Players());
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
             Headless.main(new String[] {"--usesystemclassloader", "Digeebird"});
             midlet = (Digeebird) MIDletBridge.getCurrentMIDlet();
             firstScreen = midlet.display.getCurrent();
-            waitFor(() -> midlet.display.getCurrent() == midlet.menu);
+            // the splash thread has opened the menu and ended
+            waitFor(() -> !midlet.splashCanvas.thread.isAlive() && midlet.display.getCurrent() == midlet.menu);
         }
         return midlet;
     }
