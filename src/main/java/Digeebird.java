@@ -359,11 +359,11 @@ public class Digeebird extends MIDlet implements CommandListener {
                 player.stop();
                 player.close();
                 player = null;
-                loadedTrack = id;
                 System.gc();
             }
             if (player == null) {
                 player = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/" + tracks[id])), "audio/mpeg");
+                loadedTrack = id;
                 player.realize();
                 player.prefetch();
             }

@@ -41,11 +41,15 @@ public final class MenuList extends Canvas {
     public final void delete(int index) {
         items.removeElementAt(index);
         itemCount = items.size();
+        if (selectedIndex >= itemCount && selectedIndex > 0) {
+            selectedIndex--;
+        }
     }
 
     public final void deleteAll() {
         items.removeAllElements();
         itemCount = 0;
+        selectedIndex = 0;
     }
 
     public final void removeCommand(Command c) {

@@ -1,4 +1,4 @@
-import java.io.DataInputStream;
+import java.io.InputStreamReader;
 import java.util.Vector;
 
 public final class TextTable {
@@ -11,15 +11,15 @@ public final class TextTable {
      */
     public TextTable(String dataFileName) {
 
-        DataInputStream sp = null;
+        InputStreamReader sp = null;
         int i = 0;
         String code = null;
         String defn = null;
-        byte singleByte = 0;
+        int singleByte = 0;
 
         try {
-            sp = new DataInputStream(getClass().getResourceAsStream(dataFileName));
-            singleByte = (byte) sp.read();
+            sp = new InputStreamReader(getClass().getResourceAsStream(dataFileName), "UTF-8");
+            singleByte = sp.read();
 
             while (singleByte != -1) {
                 code = "";
@@ -27,14 +27,14 @@ public final class TextTable {
 
                 // Bỏ qua mọi thứ cho đến dấu '#'
                 while (singleByte != -1 && singleByte != '#') {
-                    singleByte = (byte) sp.read();
+                    singleByte = sp.read();
                 }
 
                 // Đọc vào phần mã cho đến khi gặp dấu ':'
                 // hoặc kết thúc hoặc cuối dòng hoặc một '#'
                 // được tìm thấy
 
-                while (((singleByte = (byte) sp.read()) != -1)
+                while (((singleByte = sp.read()) != -1)
                         && singleByte != ':'
                         && singleByte != '\n'
                         && singleByte != '#') {
@@ -43,14 +43,14 @@ public final class TextTable {
 
                 if (code.trim().length() > 0) { // mã rỗng thì đừng có lưu!
 
-                    singleByte = (byte) sp.read();
+                    singleByte = sp.read();
 
                     while (singleByte != -1 && singleByte != '#') // đọc đến dấu '#' tiếp theo
                     {
                         if (singleByte != '\n') {
                             defn = defn + (char) singleByte;
                         }
-                        singleByte = (byte) sp.read();
+                        singleByte = sp.read();
 
                     }
 

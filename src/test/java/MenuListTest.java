@@ -49,6 +49,10 @@ public class MenuListTest {
             midlet.menu.keyPressed(Host.key(Canvas.DOWN));
         }
         assertEquals(29, midlet.menu.selectedIndex);
+        midlet.menu.delete(29); // the selected last item: the selection moves up
+        assertEquals(28, midlet.menu.selectedIndex);
+        midlet.menu.deleteAll();
+        assertEquals(0, midlet.menu.selectedIndex);
     }
 
     @Test

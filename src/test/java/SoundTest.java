@@ -43,10 +43,10 @@ public class SoundTest {
         assertEquals(2, midlet.playIndex);
         assertTrue(midlet.played[2]);
 
-        play(4);
+        play(0); // the first track, after another one was the first to play
         assertNotNull(midlet.player);
         assertNotSame(first, midlet.player);
-        assertTrue(midlet.played[4]);
+        assertTrue(midlet.played[0]);
     }
 
     @Test

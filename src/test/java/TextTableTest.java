@@ -14,6 +14,11 @@ public class TextTableTest {
     }
 
     @Test
+    public void aFileInUtf8IsReadAsText() {
+        assertEquals("Phát triển bởi Lê Hoàng Bảo", new TextTable("/Credits.txt").lookup("Credits"));
+    }
+
+    @Test
     public void anUnknownKeyOrAMissingFileGivesNull() {
         assertNull(new TextTable("/Game.txt").lookup("Credits"));
         assertNull(new TextTable("/Missing.txt").lookup("Help"));
