@@ -40,6 +40,8 @@ public class Host {
             }
             Headless.main(new String[] {"--usesystemclassloader", "Digeebird"});
             midlet = (Digeebird) MIDletBridge.getCurrentMIDlet();
+            // the host shows the first screen a moment after the start
+            waitFor(() -> midlet.display.getCurrent() != null);
             firstScreen = midlet.display.getCurrent();
             // the splash thread has opened the menu and ended
             waitFor(() -> !midlet.splashCanvas.thread.isAlive() && midlet.display.getCurrent() == midlet.menu);
