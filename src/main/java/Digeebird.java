@@ -5,7 +5,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
@@ -18,11 +17,6 @@ public class Digeebird extends MIDlet implements CommandListener {
         display = Display.getDisplay(this);
         splashCanvas = new SplashCanvas(this);
         showWindow(SHOW_SPLASH);
-
-        try {
-            Image.createImage("/selection.png");
-        } catch (Exception ex) {
-        }
 
         menu = new MenuList("Menu", this);
         menu.listener = this;
@@ -96,7 +90,7 @@ public class Digeebird extends MIDlet implements CommandListener {
     public int leftKeyCode;
     public int rightKeyCode;
     public int musicCount = 30;
-    public int selectedTrack = 0;
+    public int mainMenuItem = 0;
     public boolean[] played;
     public VolumeControl volume;
     public int loadedTrack;
@@ -132,7 +126,7 @@ public class Digeebird extends MIDlet implements CommandListener {
                 menu.addCommand(selectCommand);
                 break;
             case 11:
-                selectedTrack = 0;
+                mainMenuItem = 0;
 
                 // clear the previous items
                 i = menu.itemCount;
@@ -142,8 +136,8 @@ public class Digeebird extends MIDlet implements CommandListener {
                 menu.title = "Brikabrak Music";
                 i = 1;
                 try {
-                    while (i <= 30) {
-                        menu.append("" + ("Music") + i);
+                    while (i <= musicCount) {
+                        menu.append("Music" + i);
                         i++;
                     }
                 } catch (Exception e) {
@@ -181,7 +175,7 @@ public class Digeebird extends MIDlet implements CommandListener {
                 if (id == SHOW_MENU) {
 
                     display.setCurrent(menu);
-                    menu.selectedIndex = selectedTrack;
+                    menu.selectedIndex = mainMenuItem;
                 } else if (id == SHOW_ABOUT || id / 100 != 0) {
                     display.setCurrent(menu);
                 } else {
@@ -198,7 +192,7 @@ public class Digeebird extends MIDlet implements CommandListener {
                 break;
 
             case SHOW_HELP:
-                selectedTrack = 1;
+                mainMenuItem = 1;
                 textPanel.title = "Help";
                 textPanel.setText(helpText.lookup("Help"));
                 textPanel.addCommand(backCommand);
@@ -206,7 +200,7 @@ public class Digeebird extends MIDlet implements CommandListener {
                 screen = SHOW_HELP;
                 break;
             case SHOW_ABOUT:
-                selectedTrack = 2;
+                mainMenuItem = 2;
                 textPanel.title = "About";
                 textPanel.setText("Phat trien boi:\u2029Le Hoang Bao\u2029Ten ung dung:\u2029Brikabrak Music\u2029Phien ban:\u20291.0");
                 textPanel.addCommand(backCommand);
@@ -247,7 +241,7 @@ public class Digeebird extends MIDlet implements CommandListener {
             case 138:
             case 139:
             case 140:
-                selectedTrack = 0;
+                mainMenuItem = 0;
                 warmUp();
                 int trackId = id - 110;
                 if (isPlaying()) {
