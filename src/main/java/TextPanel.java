@@ -48,8 +48,6 @@ public final class TextPanel extends Canvas {
     public TextPanel(Digeebird owner) {
         // Initialize the scrollframe
 
-        font.getHeight();
-        
         boxX = 5;
         boxY = 70;
         boxWidth = 230;
@@ -65,8 +63,6 @@ public final class TextPanel extends Canvas {
         title = "";
         width = screenWidth = this.owner.screenWidth;
         height = screenHeight = this.owner.screenHeight;
-        width = screenWidth;
-        height = screenHeight;
         this.owner.setupCanvas(this);
     }
 
@@ -86,15 +82,14 @@ public final class TextPanel extends Canvas {
         
         
         
-        int y = 0;  
-        y = startY;
+        int y = startY;
 
         try {
             if (background == null) {
                 g.setColor(0,0,0);
                 g.fillRect(0, 0, width, height);
             } else {
-                g.drawImage(background, 0, 0, 0x14); // set the background img
+                g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT); // set the background img
             }
             
             // Board
@@ -124,7 +119,7 @@ public final class TextPanel extends Canvas {
                 int i = scroll;
                 for (; i < lineCount && y + lineHeight < this.height - 10; y += lineHeight, i++) {
                     
-                    if(owner.screen==13){
+                    if(owner.screen==Digeebird.SHOW_ABOUT){
                         TextRenderer.drawString(g, lines[i], (screenWidth - TextRenderer.stringWidth(lines[i])) / 2, y, Graphics.LEFT | Graphics.TOP);
                         
                     }else{
@@ -145,10 +140,10 @@ public final class TextPanel extends Canvas {
 
             // draw the tipping arrows
             if (scroll > 0 && lineCount > 1) {
-                g.drawImage(upArrow, width / 2 - 6, this.height - 2, 0x24);
+                g.drawImage(upArrow, width / 2 - 6, this.height - 2, Graphics.BOTTOM | Graphics.LEFT);
             }
             if (visibleEnd < lineCount && lineCount > 1) {
-                g.drawImage(downArrow, width / 2 - 12, this.height - 2, 0x24);
+                g.drawImage(downArrow, width / 2 - 12, this.height - 2, Graphics.BOTTOM | Graphics.LEFT);
             }
         } catch (Exception e) {
         }
@@ -157,7 +152,7 @@ public final class TextPanel extends Canvas {
 
     public final void pointerPressed(int x, int y) {
         if (x >= screenWidth - owner.menu.softKeyWidth && y >= screenHeight - owner.menu.softKeyHeight) {
-            keyPressed(-7);
+            keyPressed(owner.rightKeyCode);
         }
     }
 
@@ -189,8 +184,8 @@ public final class TextPanel extends Canvas {
 
         // Khoi tao bien
         int i = 0;
-        int l = 0;
-        int p = 0;
+        int wordWidth = 0;
+        int lineWidth = 0;
 
         int maxLen = width - TextRenderer.stringWidth("M") - 30;
 
@@ -203,34 +198,34 @@ public final class TextPanel extends Canvas {
 
         char[] ca = s.toCharArray();
 
-        boolean replacedNBS = false;
+        boolean lineHasSpace = false;
 
         System.out.println("Message " + s);
 
         for (int j = 0; j < ca.length; j++) {
-            l = l + TextRenderer.charWidth(ca[j]);
+            wordWidth = wordWidth + TextRenderer.charWidth(ca[j]);
             System.out.println(ca[j]);
-            if (ca[j] == (char) 13 || ca[j] == (char) 10 || ca[j] == 8233) {
+            if (ca[j] == '\r' || ca[j] == '\n' || ca[j] == '\u2029') {
                 lines[lineCount] = lines[lineCount] + new String(ca, i, j - i);
                 i = j + 1;
                 lineCount++;
                 growLines(lineCount);
                 lines[lineCount] = "";
-                l = 0;
-                p = 0;
-            } else if (ca[j] == (char) 32) {
+                wordWidth = 0;
+                lineWidth = 0;
+            } else if (ca[j] == ' ') {
                 lines[lineCount] = lines[lineCount] + new String(ca, i, j - i) + " ";
                 i = j + 1;
-                p = TextRenderer.stringWidth(lines[lineCount]);
-                l = 0;
-                replacedNBS = true;
-            } else if (l + p > maxLen) {
-                if (replacedNBS) {
+                lineWidth = TextRenderer.stringWidth(lines[lineCount]);
+                wordWidth = 0;
+                lineHasSpace = true;
+            } else if (wordWidth + lineWidth > maxLen) {
+                if (lineHasSpace) {
                     lineCount++;
                     growLines(lineCount);
                     lines[lineCount] = new String(ca, i, j - i);
                     i = j;
-                    replacedNBS = false;
+                    lineHasSpace = false;
                 } else {
                     lines[lineCount] = lines[lineCount] + new String(ca, i, j - i);
                     i = j;
@@ -238,8 +233,8 @@ public final class TextPanel extends Canvas {
                     growLines(lineCount);
                     lines[lineCount] = "";
                 }
-                l = TextRenderer.charWidth(ca[j]);
-                p = TextRenderer.stringWidth(lines[lineCount]);
+                wordWidth = TextRenderer.charWidth(ca[j]);
+                lineWidth = TextRenderer.stringWidth(lines[lineCount]);
             }
         }
         lineCount = lineCount + 1;
@@ -250,10 +245,9 @@ public final class TextPanel extends Canvas {
     // Increases the length of lines array
     private void growLines(int lineCount) {
         if (lineCount == lines.length) {
-            String temp1[] = new String[lines.length + 5];
-            System.arraycopy(lines, 0, temp1, 0, lines.length);
-            lines = null;
-            lines = temp1;
+            String[] grown = new String[lines.length + 5];
+            System.arraycopy(lines, 0, grown, 0, lines.length);
+            lines = grown;
             System.gc();
         }
     }
