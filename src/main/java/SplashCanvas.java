@@ -28,7 +28,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
         started = true;
 
         try {
-            thread.sleep(1500);
+            Thread.sleep(1500);
         } catch (InterruptedException e) {
         }
 
@@ -36,7 +36,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
         repaint();
 
         try {
-            thread.sleep(3000);
+            Thread.sleep(3000);
         } catch (InterruptedException e) {
         }
         owner.showMainMenu();
@@ -45,16 +45,16 @@ public final class SplashCanvas extends Canvas implements Runnable {
 
     public final void paint(Graphics g) {
         Digeebird.warmUp();
-        Image logo = null;
+        Image image = null;
         try {
             if (showFront) {
-                logo = Image.createImage("/front.jpg");
-                g.drawImage(logo, 0, 0, 0x14);
+                image = Image.createImage("/front.jpg");
+                g.drawImage(image, 0, 0, Graphics.TOP | Graphics.LEFT);
             } else {
                 g.setColor(0xffffff);
                 g.fillRect(0, 0, owner.screenWidth, owner.screenHeight);
-                logo = Image.createImage("/logo.jpg");
-                g.drawImage(logo, owner.screenWidth / 2, owner.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+                image = Image.createImage("/logo.jpg");
+                g.drawImage(image, owner.screenWidth / 2, owner.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
             }
         } 
         catch (IOException e) {
