@@ -11,51 +11,50 @@ public final class TextTable {
      */
     public TextTable(String dataFileName) {
 
-        InputStreamReader sp = null;
-        int i = 0;
+        InputStreamReader reader = null;
         String code = null;
         String defn = null;
-        int singleByte = 0;
+        int singleChar = 0;
 
         try {
-            sp = new InputStreamReader(getClass().getResourceAsStream(dataFileName), "UTF-8");
-            singleByte = sp.read();
+            reader = new InputStreamReader(getClass().getResourceAsStream(dataFileName), "UTF-8");
+            singleChar = reader.read();
 
-            while (singleByte != -1) {
+            while (singleChar != -1) {
                 code = "";
                 defn = "";
 
                 // Bỏ qua mọi thứ cho đến dấu '#'
-                while (singleByte != -1 && singleByte != '#') {
-                    singleByte = sp.read();
+                while (singleChar != -1 && singleChar != '#') {
+                    singleChar = reader.read();
                 }
 
                 // Đọc vào phần mã cho đến khi gặp dấu ':'
                 // hoặc kết thúc hoặc cuối dòng hoặc một '#'
                 // được tìm thấy
 
-                while (((singleByte = sp.read()) != -1)
-                        && singleByte != ':'
-                        && singleByte != '\n'
-                        && singleByte != '#') {
-                    code = code + (char) singleByte;
+                while (((singleChar = reader.read()) != -1)
+                        && singleChar != ':'
+                        && singleChar != '\n'
+                        && singleChar != '#') {
+                    code = code + (char) singleChar;
                 }
 
                 if (code.trim().length() > 0) { // mã rỗng thì đừng có lưu!
 
-                    singleByte = sp.read();
+                    singleChar = reader.read();
 
-                    while (singleByte != -1 && singleByte != '#') // đọc đến dấu '#' tiếp theo
+                    while (singleChar != -1 && singleChar != '#') // đọc đến dấu '#' tiếp theo
                     {
-                        if (singleByte != '\n') {
-                            defn = defn + (char) singleByte;
+                        if (singleChar != '\n') {
+                            defn = defn + (char) singleChar;
                         }
-                        singleByte = sp.read();
+                        singleChar = reader.read();
 
                     }
 
-                    keys.addElement((String) code.toLowerCase().trim());
-                    values.addElement((String) defn.trim());
+                    keys.addElement(code.toLowerCase().trim());
+                    values.addElement(defn.trim());
 
                 }
             }
@@ -63,7 +62,7 @@ public final class TextTable {
         } catch (Exception e) {
         } finally {
             try {
-                sp.close();
+                reader.close();
             } catch (Exception e) {
             }
         }
